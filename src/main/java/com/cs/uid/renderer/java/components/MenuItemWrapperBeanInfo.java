@@ -1,0 +1,37 @@
+package com.cs.uid.renderer.java.components;
+
+import java.beans.BeanDescriptor;
+import java.beans.PropertyDescriptor;
+
+public class MenuItemWrapperBeanInfo extends CSBeanInfo {
+    private static final Class classMenuItemWrapper = MenuItemWrapperBeanInfo.cachedMenuItemWrapperClass == null ? (cachedMenuItemWrapperClass = classForName("com.cs.uid.renderer.java.components.MenuItemWrapper")) : MenuItemWrapperBeanInfo.cachedMenuItemWrapperClass;
+
+    static Class cachedMenuItemWrapperClass;
+
+    public BeanDescriptor getBeanDescriptor() {
+        // "clicked" must match the name MenuItemWrapper passes to fireUIEvent.
+        return createBeanDescriptor(classMenuItemWrapper, new Object[] {
+        "events", new Object[] {
+        "clicked"
+        }
+    });
+    }
+
+    public PropertyDescriptor[] getPropertyDescriptors() {
+        // Each name needs a matching getter and setter pair on MenuItemWrapper.
+        return createPropertyDescriptors(classMenuItemWrapper, new String[] {
+        "text","mnemonic"
+    });
+    }
+
+    /**
+     * Rethrown as an Error so that the static field initializer needs no checked exception.
+     */
+    static Class classForName(String className) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.cs.uid.renderer.java.components;
+
+import java.beans.BeanDescriptor;
+import java.beans.PropertyDescriptor;
+
+public class MenuWrapperBeanInfo extends CSBeanInfo {
+    private static final Class classMenuWrapper = MenuWrapperBeanInfo.cachedMenuWrapperClass == null ? (cachedMenuWrapperClass = classForName("com.cs.uid.renderer.java.components.MenuWrapper")) : MenuWrapperBeanInfo.cachedMenuWrapperClass;
+
+    static Class cachedMenuWrapperClass;
+
+    public BeanDescriptor getBeanDescriptor() {
+        // No events and no extra descriptor attributes are declared for menus.
+        return createBeanDescriptor(classMenuWrapper, null);
+    }
+
+    public PropertyDescriptor[] getPropertyDescriptors() {
+        // Each name needs a matching getter and setter pair on MenuWrapper.
+        return createPropertyDescriptors(classMenuWrapper, new String[] {
+        "text","mnemonic"
+    });
+    }
+
+    static Class classForName(String className) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
+        }
+    }
+}
