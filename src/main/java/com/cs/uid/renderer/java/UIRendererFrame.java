@@ -345,7 +345,7 @@ public class UIRendererFrame extends JFrame {
     JFileChooser dlg = null;
     int ret = 0;
     if (i.bOpen) {
-      String _url = url.getSelectedItem().toString();
+      String _url = String.valueOf(url.getSelectedItem());
       String path = "";
       // A plain path in the combo box becomes the chooser's starting location.
       if (_url.indexOf("://") == -1) {

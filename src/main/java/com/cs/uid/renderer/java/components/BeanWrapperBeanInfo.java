@@ -40,7 +40,7 @@ public class BeanWrapperBeanInfo extends CSBeanInfo {
             return null;
         }
         catch (Throwable x) {
-            return BeanWrapperBeanInfo.sneakyThrow(x);
+            throw BeanWrapperBeanInfo.sneakyThrow(x);
         }
     }
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {

@@ -40,7 +40,7 @@ public class ButtonWrapperBeanInfo extends CSBeanInfo {
             return null;
         }
         catch (Throwable x) {
-            return ButtonWrapperBeanInfo.sneakyThrow(x);
+            throw ButtonWrapperBeanInfo.sneakyThrow(x);
         }
     }
     /**

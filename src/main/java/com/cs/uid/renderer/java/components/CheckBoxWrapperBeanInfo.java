@@ -41,7 +41,7 @@ public class CheckBoxWrapperBeanInfo extends CSBeanInfo {
             return null;
         }
         catch (Throwable x) {
-            return CheckBoxWrapperBeanInfo.sneakyThrow(x);
+            throw CheckBoxWrapperBeanInfo.sneakyThrow(x);
         }
     }
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {

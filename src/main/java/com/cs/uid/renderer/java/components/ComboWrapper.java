@@ -168,7 +168,7 @@ public class ComboWrapper extends ControlWrapper implements ActionListener {
             return null;
         }
         catch (Throwable x) {
-            return ComboWrapper.sneakyThrow(x);
+            throw ComboWrapper.sneakyThrow(x);
         }
     }
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {

@@ -42,7 +42,7 @@ public class ComboWrapperBeanInfo extends CSBeanInfo {
             return null;
         }
         catch (Throwable x) {
-            return ComboWrapperBeanInfo.sneakyThrow(x);
+            throw ComboWrapperBeanInfo.sneakyThrow(x);
         }
     }
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {

@@ -1,6 +1,5 @@
 package com.cs.uid.renderer.java.components;
 
-import com.cs.uid.renderer.java.mdi.MDIMainFrameWrapper;
 import com.cs.uid.renderer.java.runtime.EventSupport;
 import com.cs.uid.renderer.java.runtime.IUIEventListener;
 import com.cs.uid.renderer.java.runtime.UIBeanClassCache;
@@ -214,7 +213,7 @@ public class ComponentWrapper implements IUIEventListener {
 			return ComponentWrapper.newDialog(URI);
 		else if(c.getSuperclass().getName().equals("com.cs.uid.renderer.java.components.FrameWrapper"))
 			return ComponentWrapper.newFrame(URI);
-		else if(c.getSuperclass().getName().equals("com.cs.uid.renderer.java.mdi.MDIMainFrameWrapper"))
+		else if(c.getSuperclass().getName().equals("com.cs.uid.renderer.java.components.MDIMainFrameWrapper"))
 			return ComponentWrapper.newMDIMainFrame(URI);
 		else
 			throw new Exception("unknown Component Type");
@@ -268,7 +267,7 @@ public class ComponentWrapper implements IUIEventListener {
 
 	public static MDIMainFrameWrapper newMDIMainFrame(String URI) throws java.lang.Exception {
 		Class c = UIBeanClassCache.getClass(URI);
-		if(!c.getSuperclass().getName().equals("com.cs.uid.renderer.java.mdi.MDIMainFrameWrapper"))
+		if(!c.getSuperclass().getName().equals("com.cs.uid.renderer.java.components.MDIMainFrameWrapper"))
 			throw new RuntimeException( URI + " is not a MDIMainFrame");
 		return (MDIMainFrameWrapper) ComponentWrapper.createInstance(c);
 	}
@@ -430,8 +429,10 @@ public class ComponentWrapper implements IUIEventListener {
 			return null;
 
 		// A flat array of triples: slot i+1 holds the value and slot i+2 its text. Its length must
-		// be a multiple of 3, or the loops below read past the end.
-		return (Object[]) descriptor.getValue("enumerationValues");
+		// be a multiple of 3, or the loops below read past the end. The JDK's introspector leaves an
+		// empty array on plain properties: that is no enumeration.
+		Object[] os = (Object[]) descriptor.getValue("enumerationValues");
+		return os == null || os.length == 0 ? null : os;
 	}
 
 	/**

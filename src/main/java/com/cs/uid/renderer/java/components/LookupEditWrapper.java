@@ -448,11 +448,13 @@ public class LookupEditWrapper extends ControlWrapper implements DocumentListene
 	}
 	
 	/**
-	 * A LookupDataSource is rebuilt from its string form; every other property type goes to the
-	 * base conversion.
+	 * A LookupDataSource or an EditFormat is rebuilt from its string form; every other property type
+	 * goes to the base conversion.
 	 */
 	public Object convertPropertyValue(String propertyName,String document) {
 		Class propertyType=getPropertyType(propertyName);
+		if (propertyType == EditFormat.class)
+			return EditFormat.getEditFormatFromString(document);
 		if (propertyType == LookupDataSource.class)
 			return LookupDataSource.getLookupDataSourceFromString(document);
 		else

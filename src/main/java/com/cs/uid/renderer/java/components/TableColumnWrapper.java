@@ -21,6 +21,7 @@ public class TableColumnWrapper extends ComponentWrapper
 	int width = 0;
 
 	private boolean readOnly;
+	private String groupHeaderText = "";
 
 	/**
 	 * Editor and renderer are set here so the column works before any type is assigned.
@@ -90,6 +91,18 @@ public class TableColumnWrapper extends ComponentWrapper
 	public TableColumnFormat getType()
 	{
 		return stc.getFormat();
+	}
+
+	public void setGroupHeaderText(String groupHeaderText)
+	{
+		this.groupHeaderText = groupHeaderText;
+		if(tw != null)
+			((JTable)tw.getComponent()).getTableHeader().resizeAndRepaint();
+	}
+
+	public String getGroupHeaderText()
+	{
+		return groupHeaderText;
 	}
 
 	public void setWidth(int width)

@@ -15,6 +15,6 @@ public class TableColumnWrapperBeanInfo extends CSBeanInfo
 	public PropertyDescriptor [] getPropertyDescriptors()
 	{
 		// The text form of "type" is parsed by TableColumnWrapper.convertPropertyValue.
-		return createPropertyDescriptors(classTableColumnWrapper, new String [] {"headerText", "width", "type", "readOnly"});
+		return createPropertyDescriptors(classTableColumnWrapper, new String [] {"headerText", "width", "type", "readOnly", "groupHeaderText"});
 	}
 }

@@ -79,15 +79,15 @@ public class BeanGenerator {
 
 			System.out.println("using work dir : " + workDir);
 
-			TEMP_SRC_PATH = workDir + "\\src";
-			TEMP_CLASSES_PATH = workDir + "\\classes";
+			TEMP_SRC_PATH = workDir + File.separator + "src";
+			TEMP_CLASSES_PATH = workDir + File.separator + "classes";
 		}
 
 	}
 	
 	static String makeSrcPackagePath(String packageName) throws Exception {
-		// Dots become backslashes, so "a.b" is created as "a\b" under TEMP_SRC_PATH.
-		packageName = packageName.replace('.', '\\');
+		// Dots become separators, so "a.b" is created as "a/b" under TEMP_SRC_PATH.
+		packageName = packageName.replace('.', File.separatorChar);
 		
 		// create the package directory under the source path
 		File f = new File(TEMP_SRC_PATH, packageName);
@@ -152,7 +152,7 @@ public class BeanGenerator {
 		h.put("root", uid.getInterface().getRoot());
 
 		// make the source file
-		String fileName = filePath + "\\" + name + ".java";
+		String fileName = filePath + File.separator + name + ".java";
 
 		OutputStream os = null;
 		InputStream is = null;

@@ -36,11 +36,11 @@ public class BeanGenerator2{
     }
 
     /**
-     * Maps a dotted package to a backslash path under TEMP_SRC_PATH and creates any missing
-     * directories. For example, "a.b" becomes "...\src\a\b".
+     * Maps a dotted package to a path under TEMP_SRC_PATH and creates any missing
+     * directories. For example, "a.b" becomes ".../src/a/b".
      */
     static String makeSrcPackagePath(String packageName) throws Exception{
-        packageName = packageName.replace('.','\\');
+        packageName = packageName.replace('.',File.separatorChar);
         File f = new File(BeanGenerator2.TEMP_SRC_PATH,packageName);
         f.mkdirs();
         return f.getAbsolutePath();
@@ -101,7 +101,7 @@ public class BeanGenerator2{
 	 * Two components with the same ID would produce two fields with the same name.
 	 */
 	void addFields(ClassFileWriter cfw,IUIComponent root){
-            cfw.addField(root.getID(),"Lcom/cs/uid/renderer/java/ComponentWrapper;",(short) ClassFileWriter.ACC_PUBLIC);
+            cfw.addField(root.getID(),"Lcom/cs/uid/renderer/java/components/ComponentWrapper;",(short) ClassFileWriter.ACC_PUBLIC);
             for (int i = 0;i < root.getChildCount();i++) addFields(cfw,root.getChild(i));
 	}
 
@@ -309,7 +309,7 @@ public class BeanGenerator2{
    	}
     
     void addStaticConstructor(ClassFileWriter cfw) {
-        cfw.startMethod("<clinit>","()V",(short) ClassFileWriter.ACC_PUBLIC);
+        cfw.startMethod("<clinit>","()V",(short) ClassFileWriter.ACC_STATIC);
         // Same condition as the field declarations in generateClass, so these PUTSTATICs always
         // have a target.
         if (hasScript()){
@@ -321,13 +321,17 @@ public class BeanGenerator2{
         
         // firedEvents
         if (getFiredEventCount() > 0){
-	        cfw.add(ByteCode.ICONST_1);
+	        cfw.addLoadConstant(getFiredEventCount());
 	        cfw.add(ByteCode.ANEWARRAY,"java/lang/String");
-	        cfw.add(ByteCode.DUP);
-	        cfw.add(ByteCode.ICONST_0);
+	        for (int i = 0;i < getFiredEventCount();i++){
+	            cfw.add(ByteCode.DUP);
+	            cfw.addLoadConstant(i);
+	            cfw.addLoadConstant(getFiredEvent(i));
+	            cfw.add(ByteCode.AASTORE);
+	        }
+	        cfw.add(ByteCode.PUTSTATIC,this.getGeneratedClassName(),"firedBeanEvents","[Ljava/lang/String;");
         }
         
-        cfw.add(ByteCode.INVOKESPECIAL,"com.cs.uid.renderer.java.components."+getBaseName()+"Wrapper","<init>","()","V");
         cfw.add(ByteCode.RETURN);
         cfw.stopMethod((short) 1,null); //local,maxstack
    	}
@@ -370,8 +374,9 @@ public class BeanGenerator2{
             }
             byte[] bytes = out.toByteArray();
 
-            String fileName = className.replace('.','\\');
-            fileName = outputPath+"\\"+fileName+".class";
+            String fileName = className.replace('.',File.separatorChar);
+            fileName = outputPath+File.separator+fileName+".class";
+            new File(fileName).getParentFile().mkdirs();
         fos = new FileOutputStream(fileName);
         fos.write(bytes);
         fos.flush();

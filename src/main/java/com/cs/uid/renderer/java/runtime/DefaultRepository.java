@@ -18,8 +18,8 @@ class DefaultRepository implements ClassRepository{
   public boolean storeClass(String fullClassName,byte[] retBytes,boolean wasOptimized){
     FileOutputStream fos = null;
     try{
-      fullClassName = fullClassName.replace('.','\\');
-      File f = new File(classPath+"\\"+fullClassName+".class");
+      fullClassName = fullClassName.replace('.',File.separatorChar);
+      File f = new File(classPath+File.separator+fullClassName+".class");
       // Creates the package directories before the file is opened.
       f.getParentFile().mkdirs();
       fos = new FileOutputStream(f);

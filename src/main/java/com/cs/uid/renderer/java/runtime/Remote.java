@@ -32,7 +32,7 @@ public class Remote {
 	public RemoteResponse callRemoteFunction(String functionName,RemoteRequest req){
 		try{
 				// The function name becomes the suffix of the servlet name in the path.
-				URL url = new URL("http://203.0.113.10:8080/eThk/servlet/eThk."+functionName);
+				URL url = new URL(System.getProperty("com.cs.uid.renderer.java.runtime.Remote.url", "http://203.0.113.10:8080/eThk/servlet/eThk.")+functionName);
 				URLConnection uc = url.openConnection();
 				HttpURLConnection urlconn = (HttpURLConnection)uc;
 				urlconn.setDoOutput(true);
@@ -100,9 +100,8 @@ public class Remote {
 		while (enumeration.hasMoreElements()){
 			Object name = enumeration.nextElement();
 			Object value = p.getProperty(name.toString());
-			// Re-decodes each value as Cp1254. This restores the received bytes only where the
-			// default charset turns each of those chars back into the same single byte.
-			resultmap.put(name,new String(value.toString().getBytes(),"Cp1254"));
+			// Re-decodes each value as Cp1254 from the bytes that were read.
+			resultmap.put(name,new String(value.toString().getBytes("ISO-8859-1"),"Cp1254"));
 		}
 		RemoteResponse resp = new RemoteResponse(resultmap);	
 		return resp;
@@ -113,7 +112,7 @@ public class Remote {
 		RemoteRequest req = r.createRequest();
 		req.set("VNo", "1234567890");
 		req.set("VKodu", "0003");
-		r.callRemoteFunction("Kimlik",req);
+		System.out.println(r.callRemoteFunction("Kimlik",req));
 	}
 	
 	

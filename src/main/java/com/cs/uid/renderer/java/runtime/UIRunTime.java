@@ -40,6 +40,14 @@ public class UIRunTime {
     }
 
     
+    /**
+     * Loads the class by name (context class loader first) and runs it as the Class version does.
+     */
+    public static void runAsStandAlone(String className, String[] args) throws Exception {
+        ClassLoader cl = Thread.currentThread().getContextClassLoader();
+        runAsStandAlone(cl != null ? Class.forName(className, true, cl) : Class.forName(className), args);
+    }
+
     public static void runAsStandAlone(Class c, String[] args) throws Exception {
 
     	// Passing "dontQuit" as the first argument keeps the default close operation, so closing
@@ -109,7 +117,11 @@ public class UIRunTime {
               ((javax.swing.JFrame)w.getComponent()).setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
             }
             if (w.getComponent() instanceof javax.swing.JDialog) {
-              ((javax.swing.JDialog)w.getComponent()).setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
+              // A JDialog refuses EXIT_ON_CLOSE, so it is disposed and the JVM exits once it is closed.
+              ((javax.swing.JDialog)w.getComponent()).setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
+              ((javax.swing.JDialog)w.getComponent()).addWindowListener(new java.awt.event.WindowAdapter() {
+                public void windowClosed(java.awt.event.WindowEvent e) { System.exit(0); }
+              });
             }
           }
 
