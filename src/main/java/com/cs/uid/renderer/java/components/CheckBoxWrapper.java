@@ -7,40 +7,46 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 import javax.swing.JCheckBox;
+import javax.swing.JToggleButton;
 
 /**
- * Wraps a JCheckBox and turns each change of its selection into a "stateChanged" UI event.
+ * Wraps a JCheckBox (or, for RadioButtonWrapper, another toggle button) and turns each change of
+ * its selection into a "stateChanged" UI event.
  */
 public class CheckBoxWrapper extends ControlWrapper implements ItemListener {
     private int tabOrder = 0;
 
     public CheckBoxWrapper() {
-        c = new JCheckBox();
-        ((JCheckBox)c).addItemListener(this);
+        this(new JCheckBox());
+    }
+
+    CheckBoxWrapper(JToggleButton b) {
+        c = b;
+        b.addItemListener(this);
     }
 
     public void setSelected(boolean b) {
-        ((JCheckBox)c).setSelected(b);
+        ((JToggleButton)c).setSelected(b);
     }
 
     public boolean isSelected() {
-        return ((JCheckBox)c).isSelected();
+        return ((JToggleButton)c).isSelected();
     }
 
     public void setText(String text) {
-        ((JCheckBox)c).setText(text);
+        ((JToggleButton)c).setText(text);
     }
 
     public String getText() {
-        return ((JCheckBox)c).getText();
+        return ((JToggleButton)c).getText();
     }
 
     public void setForeground(Color color) {
-        ((JCheckBox)c).setForeground(color);
+        ((JToggleButton)c).setForeground(color);
     }
 
     public Color getForeground() {
-        return ((JCheckBox)c).getForeground();
+        return ((JToggleButton)c).getForeground();
     }
 
     public void setTabOrder(int tabOrder) {

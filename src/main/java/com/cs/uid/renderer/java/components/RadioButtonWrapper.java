@@ -1,11 +1,5 @@
 package com.cs.uid.renderer.java.components;
 
-import com.cs.uid.renderer.java.components.event.StateChangedEvent;
-
-import java.awt.Color;
-import java.awt.event.ItemEvent;
-import java.awt.event.ItemListener;
-
 import javax.swing.ButtonGroup;
 import javax.swing.DefaultButtonModel;
 import javax.swing.JRadioButton;
@@ -14,13 +8,11 @@ import javax.swing.JRadioButton;
  * Wraps a JRadioButton carrying a value for its RadioGroupWrapper. Each change of its selection
  * fires a "stateChanged" UI event whose source is this wrapper.
  */
-public class RadioButtonWrapper extends ControlWrapper implements ItemListener {
-    private int tabOrder = 0;
+public class RadioButtonWrapper extends CheckBoxWrapper {
     private String value = "";
 
     public RadioButtonWrapper() {
-        c = new JRadioButton();
-        ((JRadioButton)c).addItemListener(this);
+        super(new JRadioButton());
     }
 
     /**
@@ -36,43 +28,11 @@ public class RadioButtonWrapper extends ControlWrapper implements ItemListener {
             rb.setSelected(b);
     }
 
-    public boolean isSelected() {
-        return ((JRadioButton)c).isSelected();
-    }
-
     public void setValue(String value) {
         this.value = value == null ? "" : value;
     }
 
     public String getValue() {
         return value;
-    }
-
-    public void setText(String text) {
-        ((JRadioButton)c).setText(text);
-    }
-
-    public String getText() {
-        return ((JRadioButton)c).getText();
-    }
-
-    public void setForeground(Color color) {
-        ((JRadioButton)c).setForeground(color);
-    }
-
-    public Color getForeground() {
-        return ((JRadioButton)c).getForeground();
-    }
-
-    public void setTabOrder(int tabOrder) {
-        this.tabOrder = tabOrder;
-    }
-
-    public int getTabOrder() {
-        return tabOrder;
-    }
-
-    public void itemStateChanged(ItemEvent e) {
-        fireUIEvent("stateChanged", new StateChangedEvent(this));
     }
 }
