@@ -12,6 +12,7 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,14 +37,13 @@ public class UIRendererAppletTest {
 				applet = (UIRendererApplet) ((JFrame) f).getContentPane().getComponent(0);
 	}
 
-	/** Runs the action on another thread; returns the messages of the dialogs it shows. */
+	/** Runs the action on the event thread; returns the messages of the dialogs it shows. */
 	static String dialogs(Runnable r, int n) throws Exception {
-		Thread t = new Thread(r);
-		t.start();
+		SwingUtilities.invokeLater(r);
 		String s = TestUI.awaitDialog();
 		for (int i = 1; i < n; i++)
 			s += "|" + TestUI.awaitDialog();
-		t.join();
+		SwingUtilities.invokeAndWait(() -> { });
 		return s;
 	}
 

@@ -13,6 +13,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -58,7 +59,7 @@ public class UIRendererFrameTest {
 		p.load(Files.newInputStream(new File(home, "csuid/renderer.mru.ini").toPath()));
 		assertEquals("3", p.getProperty("count"));
 
-		new Thread(() -> f.pbBrowse_actionPerformed(null)).start();
+		SwingUtilities.invokeLater(() -> f.pbBrowse_actionPerformed(null));
 		Thread.sleep(1500);
 		JFileChooser fc = null;
 		for (java.awt.Window w : java.awt.Window.getWindows())
@@ -74,10 +75,10 @@ public class UIRendererFrameTest {
 		frame("Loaded UI").dispose();
 		assertEquals("file:///" + ui.getPath(), UIRendererFrame.mruList.get(0));
 
-		new Thread(() -> {
+		SwingUtilities.invokeLater(() -> {
 			f.url.setSelectedItem("/no/such/ui.xml");
 			f.pbLoad_actionPerformed(null);
-		}).start();
+		});
 		assertTrue(TestUI.awaitDialog().startsWith("could not loaded UI!"));
 		assertEquals(-1, UIRendererFrame.isInMRUList("file:////no/such/ui.xml"));
 		f.dispose();
@@ -87,7 +88,7 @@ public class UIRendererFrameTest {
 	public void rendersHelloExampleAndRunsItsClickHandler() throws Throwable {
 		UIRendererFrame.main(new String[] {new File("../examples/hello.xml").getCanonicalFile().toURI().toString()});
 		JFrame hello = frame("Hello");
-		find(hello, AbstractButton.class, "Greet").doClick();
+		SwingUtilities.invokeAndWait(find(hello, AbstractButton.class, "Greet")::doClick);
 		assertNotNull(find(hello, JLabel.class, "Hello, world!"));
 		hello.dispose();
 	}

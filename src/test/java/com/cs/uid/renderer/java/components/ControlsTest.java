@@ -73,7 +73,7 @@ public class ControlsTest {
 		assertEquals(Color.red, j.getBackground());
 		assertEquals(Color.blue, j.getForeground());
 		assertEquals(7, j.getIcon().getIconWidth());
-		j.doClick();
+		SwingUtilities.invokeAndWait(j::doClick);
 		assertEquals("b.clicked ", js("log"));
 	}
 
@@ -96,7 +96,7 @@ public class ControlsTest {
 	@Test
 	public void checkAndRadio() throws Exception {
 		CheckBoxWrapper cb = w("cb");
-		((JCheckBox) cb.getComponent()).doClick();
+		SwingUtilities.invokeAndWait(((JCheckBox) cb.getComponent())::doClick);
 		assertTrue(cb.isSelected());
 		assertEquals("C|cb.stateChanged ", cb.getText() + "|" + js("log"));
 		RadioGroupWrapper g = w("g");
@@ -110,7 +110,7 @@ public class ControlsTest {
 		g.setValue("");
 		assertFalse(r2.isSelected() || r1.isSelected());
 		assertEquals("", g.getValue());
-		((JRadioButton) r1.getComponent()).doClick();
+		SwingUtilities.invokeAndWait(((JRadioButton) r1.getComponent())::doClick);
 		assertEquals("1", g.getValue());
 		assertEquals("g.selChanged g.selChanged g.selChanged r1.stateChanged ", js("log"));
 	}

@@ -60,7 +60,7 @@ public class WindowsTest {
 		assertEquals(new Rectangle(1, 2, 250, 150), jd.getBounds());
 		assertEquals(new Color(4, 5, 6), d.getBackground());
 		assertTrue(jd.isModal());
-		new Thread(() -> d.setVisible(true)).start();
+		SwingUtilities.invokeLater(() -> d.setVisible(true));
 		assertEquals("D", TestUI.awaitDialog());
 		assertEquals("beforeShow:false ", log(d));
 
@@ -140,7 +140,7 @@ public class WindowsTest {
 		assertTrue(m.getMenuComponent(1) instanceof JSeparator);
 		JMenuItem o = m.getItem(0);
 		assertEquals("Open" + 'O', o.getText() + (char) o.getMnemonic());
-		o.doClick();
+		SwingUtilities.invokeAndWait(o::doClick);
 		assertEquals("clicked:false ", log(f));
 		try {
 			f.addChild(ComponentWrapper.create("MainMenu"));

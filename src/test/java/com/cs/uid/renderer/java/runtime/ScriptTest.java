@@ -59,13 +59,13 @@ public class ScriptTest {
 				+ "function clicked(e) { setTitle(getTitle() + e.getName()); }"));
 		assertEquals("Tinitok", title(f));
 		JButton bad = (JButton) w(f, "bad").getComponent();
-		new Thread(bad::doClick).start();
+		SwingUtilities.invokeLater(bad::doClick);
 		assertTrue(awaitDialog().contains("missing"));
-		((JButton) w(f, "ok").getComponent()).doClick();
+		SwingUtilities.invokeAndWait(((JButton) w(f, "ok").getComponent())::doClick);
 		assertEquals("Tinitokclicked", title(f));
 
 		FutureTask<ComponentWrapper> t = new FutureTask<>(() -> load(frame("s2b.xml", "", "var a = 1;\nvar b = ;")));
-		new Thread(t).start();
+		SwingUtilities.invokeLater(t);
 		assertTrue(awaitDialog().contains("::2::"));
 		assertEquals("T", title(t.get()));
 	}
