@@ -65,6 +65,12 @@ public class UIRendererFrame extends JFrame {
     // Set after jbInit; this_windowActivated moves focus here each time the window is activated.
     focusComponent = pbLoad;
     loadMRUList();
+    if (!mruList.isEmpty()) {
+      for (int i = 0; i < mruList.size(); i++) {
+        // The combo box is filled once, at construction; later MRU changes do not appear in it.
+        url.addItem(mruList.get(i).toString());
+      }
+    }
   }
 
   /**
@@ -72,7 +78,7 @@ public class UIRendererFrame extends JFrame {
    * come first. A negative count reads as 0. A non-numeric count throws before any entry is read,
    * and that file is skipped. Missing fileN keys are skipped.
    */
-  void loadMRUList() {
+  static void loadMRUList() {
     /* we look at two MRU lists, those of Renderer and Designer. */
     InputStream is = null;
     try {
@@ -160,13 +166,6 @@ public class UIRendererFrame extends JFrame {
     if (oldCount != mruList.size()) {
       writeMRUList();
     }
-
-    if (!mruList.isEmpty()) {
-      for (int i = 0; i < mruList.size(); i++) {
-        // The combo box is filled once, at construction; later MRU changes do not appear in it.
-        url.addItem(mruList.get(i).toString());
-      }
-    }
   }
 
   /**
@@ -248,6 +247,7 @@ public class UIRendererFrame extends JFrame {
 
     // Exactly one argument loads that UI directly; any other count opens the chooser frame.
     if (args.length == 1) {
+      loadMRUList();
       show(args[0]);
     } else {
       UIRendererFrame frame = new UIRendererFrame();

@@ -43,21 +43,31 @@ public class UIRendererFrameTest {
 		Files.write(new File(home, "csuid/" + name).toPath(), sb.toString().getBytes());
 	}
 
-	@Test
-	public void rendererWindowMergesMRUListsBrowsesAndLoads() throws Exception {
+	/** A new home folder (user.home) whose renderer MRU file lists paths; the shared list is emptied. */
+	static File home(String... paths) throws Exception {
 		File home = Files.createTempDirectory("home").toFile();
 		new File(home, "csuid").mkdirs();
 		System.setProperty("user.home", home.getPath());
-		ini(home, "renderer.mru.ini", "a.xml", "b.xml");
-		ini(home, "designer.mru.ini", "b.xml", "c.xml");
+		ini(home, "renderer.mru.ini", paths);
 		UIRendererFrame.mruList.clear();
+		return home;
+	}
+
+	static Properties mru(File home) throws Exception {
+		Properties p = new Properties();
+		p.load(Files.newInputStream(new File(home, "csuid/renderer.mru.ini").toPath()));
+		return p;
+	}
+
+	@Test
+	public void rendererWindowMergesMRUListsBrowsesAndLoads() throws Exception {
+		File home = home("a.xml", "b.xml");
+		ini(home, "designer.mru.ini", "b.xml", "c.xml");
 		final UIRendererFrame f = new UIRendererFrame();
 		assertEquals("CS UI Renderer for Java V1.0", f.getTitle());
 		assertEquals(3, f.url.getItemCount());
 		assertEquals("c.xml", f.url.getItemAt(2));
-		Properties p = new Properties();
-		p.load(Files.newInputStream(new File(home, "csuid/renderer.mru.ini").toPath()));
-		assertEquals("3", p.getProperty("count"));
+		assertEquals("3", mru(home).getProperty("count"));
 
 		SwingUtilities.invokeLater(() -> f.pbBrowse_actionPerformed(null));
 		Thread.sleep(1500);
@@ -86,7 +96,9 @@ public class UIRendererFrameTest {
 
 	@Test
 	public void rendersHelloExampleAndRunsItsClickHandler() throws Throwable {
+		File home = home("a.xml");
 		UIRendererFrame.main(new String[] {new File("../examples/hello.xml").getCanonicalFile().toURI().toString()});
+		assertEquals("a.xml", mru(home).getProperty("file1"));
 		JFrame hello = frame("Hello");
 		SwingUtilities.invokeAndWait(find(hello, AbstractButton.class, "Greet")::doClick);
 		assertNotNull(find(hello, JLabel.class, "Hello, world!"));

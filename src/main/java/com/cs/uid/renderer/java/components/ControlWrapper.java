@@ -80,10 +80,14 @@ public class ControlWrapper extends ComponentWrapper
 	 * give component the user focus and select the tab that contains it.
 	 */
 	public void focus()	{
-		((javax.swing.JComponent) c).requestFocus();
-		// The tab is selected after the focus request, so a component on a hidden tab is brought
-		// into view.
 		com.cs.util.Utils.selectParentTab((java.awt.Component) c);
+		// Asked for once the tab is selected (Swing refuses the focus to a component on a hidden tab)
+		// and after the tab's deferred layout, which gives the focus to the page it shows.
+		javax.swing.SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				((javax.swing.JComponent) c).requestFocus();
+			}
+		});
 	}
 	
 }

@@ -31,6 +31,8 @@ public class ListBoxWrapper extends ControlWrapper implements ListSelectionListe
      * Selects the item equal to s; a text not in the list clears the selection.
      */
     public void setText(String s) {
+        if (model.indexOf(s) == -1)
+            list.clearSelection();
         list.setSelectedValue(s, true);
     }
 

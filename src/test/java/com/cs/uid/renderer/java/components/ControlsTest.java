@@ -42,6 +42,7 @@ public class ControlsTest {
 				+ c("cb", "CheckBox", "text=C", "stateChanged", "")
 				+ c("g", "RadioGroup", "", "selChanged", c("r1", "RadioButton", "text=One|value=1", "stateChanged", "")
 						+ c("r2", "RadioButton", "value=2", null, ""))
+				+ c("h", "RadioGroup", "value=b", null, c("h1", "RadioButton", "value=a", null, "") + c("h2", "RadioButton", "value=b", null, ""))
 				+ c("p", "Password", "", null, "") + c("x", "ListBox", "", "selChanged", ""))
 				+ "<script><![CDATA[var log = ''; function ev(e) { log += e.getSource().getName() + '.' + e.getName() + ' '; }]]></script></interface></uid>");
 		ImageIO.write(new BufferedImage(7, 5, BufferedImage.TYPE_INT_RGB), "png", new File(file.getParentFile(), "t.png"));
@@ -102,6 +103,7 @@ public class ControlsTest {
 		RadioGroupWrapper g = w("g");
 		RadioButtonWrapper r1 = w("r1"), r2 = w("r2");
 		assertEquals("One", r1.getText());
+		assertEquals("b", ((RadioGroupWrapper) w("h")).getValue());
 		js("log = ''");
 		g.setValue("2");
 		g.setValue("2");
@@ -131,6 +133,8 @@ public class ControlsTest {
 		((JList) ((JScrollPane) x.getComponent()).getViewport().getView()).setSelectedIndex(2);
 		assertEquals("c", x.getText());
 		assertEquals("x.selChanged x.selChanged ", js("log"));
+		js("x.setText('nope')");
+		assertNull(x.getText());
 	}
 
 	@Test

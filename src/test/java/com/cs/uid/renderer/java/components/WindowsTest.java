@@ -107,10 +107,10 @@ public class WindowsTest {
 
 	@Test
 	public void containers() throws Exception {
-		Object ui = TestUI.load(file("containers.xml", c("f", "Frame", "", c("p", "Panel", "bounds=0,0,90,50|title=Grp|background=7,8,9", "")
+		Object ui = TestUI.load(file("containers.xml", c("f", "Frame", "size=320,200", c("p", "Panel", "bounds=0,0,90,50|title=Grp|background=7,8,9", "")
 				+ c("s", "ScrollPane", "bounds=0,60,90,50", c("x", "ListBox", "", ""))
 				+ c("t", "TabPanel", "bounds=100,0,200,150|tabPlacement=bottom|onselChanged=ev",
-						c("a", "TabPage", "header=A", c("b", "Button", "text=B", "")) + c("z", "TabPage", "header=Z", "")))));
+						c("a", "TabPage", "header=A", c("b", "Button", "text=B", "")) + c("z", "TabPage", "header=Z", c("y", "Button", "text=Y|bounds=5,5,60,22", ""))))));
 		PanelWrapper p = w(ui, "p");
 		JPanel jp = (JPanel) p.getComponent();
 		assertEquals("Grp", ((TitledBorder) jp.getBorder()).getTitle());
@@ -125,8 +125,15 @@ public class WindowsTest {
 		assertEquals("A|Z|" + SwingConstants.BOTTOM, jt.getTitleAt(0) + "|" + jt.getTitleAt(1) + "|" + jt.getTabPlacement());
 		t.setPropertyAsText("selectedIndex", "1");
 		assertEquals("selChanged:false ", log(ui));
-		((ControlWrapper) w(ui, "b")).focus();
+		// a click on page Z's button moves the focus to page A's
+		ButtonWrapper y = w(ui, "y"), b = w(ui, "b");
+		y.addUIEventListener("clicked", e -> b.focus());
+		((FrameWrapper) ui).setVisible(true);
+		EditTest.focus((Component) y.getComponent());
+		SwingUtilities.invokeAndWait(((JButton) y.getComponent())::doClick);
 		assertEquals(0, t.getSelectedIndex());
+		EditTest.focused((Component) b.getComponent());
+		((FrameWrapper) ui).setVisible(false);
 	}
 
 	@Test
