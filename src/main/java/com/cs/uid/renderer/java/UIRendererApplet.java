@@ -250,9 +250,7 @@ public class UIRendererApplet extends JApplet implements LinkListener {
 										  "Exception when getting UI",
 										  JOptionPane.ERROR_MESSAGE);
 		}
-		JOptionPane.showMessageDialog(getContentPane(), "quitting",
-									  "Exception when getting UI",
-									  JOptionPane.ERROR_MESSAGE);
+		JOptionPane.showMessageDialog(getContentPane(), "quitting");
 
 	}
 

@@ -82,7 +82,7 @@ public class EditWrapper extends ControlWrapper implements DocumentListener, Foc
             fireUpdatedEvent();
             fireDataChangedEvent();
             // Keeps focusLost from firing "dataChanged" a second time for this same change.
-            lastUnchangedValue = text;
+            lastUnchangedValue = newText;
         }
     }
 

@@ -109,7 +109,7 @@ public class LookupEditWrapper extends ControlWrapper implements DocumentListene
 			fireDataChangedEvent();
 			
 			//设置最后一个没变的值
-			lastUnchangedValue=text;
+			lastUnchangedValue=newText;
 		}
 	}
 

@@ -257,7 +257,8 @@ public class BeanGenerator {
 	
 	/**
 	 * Imports resolve relative to ui_url and are prepended in list order before this script's own
-	 * code. With no imports the script comes back unchanged, null included.
+	 * code, if any; an import that cannot be read fails the generation. With no imports the script
+	 * comes back unchanged, null included.
 	 */
 	String includeScriptImports(String scriptCode) {
 		ArrayList imports = uid.getInterface().getImports();
@@ -280,9 +281,10 @@ public class BeanGenerator {
 			}
 
 			// add this scripts code
-			completeScriptCode.append(scriptCode);
+			if (scriptCode != null)
+				completeScriptCode.append(scriptCode);
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 		
 		return completeScriptCode.toString();

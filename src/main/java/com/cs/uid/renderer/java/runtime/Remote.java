@@ -7,6 +7,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Properties;
@@ -73,8 +74,8 @@ public class Remote {
 	}
 
 	/**
-	 * Joins name=value pairs with '&' in the map's key order. A null value is sent as an empty
-	 * string. The bytes use the platform default charset.
+	 * Joins URL-encoded name=value pairs with '&' in the map's key order. A null value is sent as
+	 * an empty string. Non-ASCII characters are encoded from the platform default charset.
 	 */
 	public void encodeCall(String fName,RemoteRequest req,OutputStream os) throws Exception{
 			Object[] paramNames = req.params.keySet().toArray();
@@ -83,7 +84,7 @@ public class Remote {
 				String name = paramNames[i].toString();
 				Object val = req.params.get(name);
 				String value = val == null? "": (val.toString());
-				data += name+"="+value;
+				data += URLEncoder.encode(name)+"="+URLEncoder.encode(value);
 				if (i < req.paramCount()-1)
 					data += "&";
 			}

@@ -67,6 +67,8 @@ public class BeanGeneratorTest {
 		String log = main(TestUI.ui("bgbad.xml", ui("Frame", "Nonesuch")).getPath(), out.getPath());
 		assertFalse(log, log.contains("compiled successfully"));
 		assertFalse(new File(out, "classes/com/cs/ui/compiledBeans/bgbad.class").exists());
+		log = main(TestUI.ui("bgimport.xml", ui("Frame", "Button").replace("<component id='form'", "<import src='nothere.js'/><component id='form'")).getPath(), out.getPath());
+		assertFalse(log, log.contains("compiled successfully"));
 	}
 
 	@Test

@@ -51,8 +51,8 @@ public class RemoteTest {
 	public void unknownRecordAndNoServerGiveErrMsg() throws Exception {
 		Remote r = new Remote();
 		RemoteRequest q = r.createRequest();
-		q.set("VNo", "1");
-		assertTrue(r.callRemoteFunction("Kimlik", q).get("errMsg").startsWith("Kayıt bulunamadı"));
+		q.set("VNo", "1+2&x=%");
+		assertTrue(r.callRemoteFunction("Kimlik", q).get("errMsg").startsWith("Kayıt bulunamadı: Kimlik {VNo=1+2&x=%}"));
 		server.stop(0);
 		RemoteResponse resp = r.callRemoteFunction("Kimlik", q);
 		assertEquals(1, resp.values.size());
