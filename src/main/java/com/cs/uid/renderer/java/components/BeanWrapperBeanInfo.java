@@ -4,12 +4,7 @@ import java.beans.BeanDescriptor;
 import java.beans.PropertyDescriptor;
 
 public class BeanWrapperBeanInfo extends CSBeanInfo {
-    /**
-     * The cache field below has no initializer, so it is still null here, and loadClass runs once
-     * during class initialization.
-     */
-    private static final Class classBeanWrapper = BeanWrapperBeanInfo.cachedBeanWrapperClass == null ?  (BeanWrapperBeanInfo.cachedBeanWrapperClass = BeanWrapperBeanInfo.loadClass("com.cs.uid.renderer.java.components.BeanWrapper")) : BeanWrapperBeanInfo.cachedBeanWrapperClass;
-    static Class cachedBeanWrapperClass;
+    private static final Class classBeanWrapper = BeanWrapper.class;
 
     public BeanDescriptor getBeanDescriptor() {
         // Marks the bean as a container and declares "init" as its only event.
@@ -25,25 +20,5 @@ public class BeanWrapperBeanInfo extends CSBeanInfo {
         return createPropertyDescriptors(classBeanWrapper, new String[] {
             "size"
         });
-    }
-
-    /**
-     * A missing class surfaces as NoClassDefFoundError with the original cause; the return null is
-     * never reached.
-     */
-    static Class loadClass(String className) {
-        try {
-            return (Class<?>)(Class.forName(className));
-        }
-        catch (ClassNotFoundException e) {
-            BeanWrapperBeanInfo.sneakyThrow((new NoClassDefFoundError()).initCause(e));
-            return null;
-        }
-        catch (Throwable x) {
-            throw BeanWrapperBeanInfo.sneakyThrow(x);
-        }
-    }
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
-        throw (T)t;
     }
 }

@@ -149,29 +149,11 @@ public class ComboWrapper extends ControlWrapper implements ActionListener {
     public Object convertPropertyValue(String name, String propertyValue) {
         // LookupDataSource values are parsed from their string form
         Class type = getPropertyType(name);
-        // Identity check against the exact LookupDataSource class, which is cached on first use.
-        // Subclass types fall through to the superclass conversion.
-        if (type == (ComboWrapper.cachedLookupDataSourceClass == null ?  (ComboWrapper.cachedLookupDataSourceClass = ComboWrapper.loadClass("com.cs.ui.lookup.LookupDataSource")) : ComboWrapper.cachedLookupDataSourceClass))
+        // Identity check against the exact LookupDataSource class. Subclass types fall through to
+        // the superclass conversion.
+        if (type == LookupDataSource.class)
             return LookupDataSource.getLookupDataSourceFromString(propertyValue);
         else
             return super.convertPropertyValue(name, propertyValue);
-    }
-
-    static Class cachedLookupDataSourceClass;
-
-    static Class loadClass(String className) {
-        try {
-            return (Class<?>)(Class.forName(className));
-        }
-        catch (ClassNotFoundException e) {
-            ComboWrapper.sneakyThrow((new NoClassDefFoundError()).initCause(e));
-            return null;
-        }
-        catch (Throwable x) {
-            throw ComboWrapper.sneakyThrow(x);
-        }
-    }
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
-        throw (T)t;
     }
 }

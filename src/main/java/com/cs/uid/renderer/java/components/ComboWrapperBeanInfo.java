@@ -4,12 +4,7 @@ import java.beans.BeanDescriptor;
 import java.beans.PropertyDescriptor;
 
 public class ComboWrapperBeanInfo extends CSBeanInfo {
-    /**
-     * The cache field is still null here, so the ComboWrapper class is loaded exactly once during
-     * initialization.
-     */
-    private static final Class classComboWrapper = ComboWrapperBeanInfo.cachedComboWrapperClass == null ?  (ComboWrapperBeanInfo.cachedComboWrapperClass = ComboWrapperBeanInfo.loadClass("com.cs.uid.renderer.java.components.ComboWrapper")) : ComboWrapperBeanInfo.cachedComboWrapperClass;
-    static Class cachedComboWrapperClass;
+    private static final Class classComboWrapper = ComboWrapper.class;
 
     public BeanDescriptor getBeanDescriptor() {
         return createBeanDescriptor(classComboWrapper, new Object[] {
@@ -29,23 +24,5 @@ public class ComboWrapperBeanInfo extends CSBeanInfo {
             "tabOrder",
             "lookupDataSource"
         });
-    }
-
-    static Class loadClass(String className) {
-        try {
-            return (Class<?>)(Class.forName(className));
-        }
-        catch (ClassNotFoundException e) {
-            // A missing class becomes NoClassDefFoundError with the cause attached; the null
-            // return is unreachable.
-            ComboWrapperBeanInfo.sneakyThrow((new NoClassDefFoundError()).initCause(e));
-            return null;
-        }
-        catch (Throwable x) {
-            throw ComboWrapperBeanInfo.sneakyThrow(x);
-        }
-    }
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
-        throw (T)t;
     }
 }

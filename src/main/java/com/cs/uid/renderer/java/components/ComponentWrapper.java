@@ -6,6 +6,7 @@ import com.cs.uid.renderer.java.runtime.UIBeanClassCache;
 import com.cs.uid.renderer.java.runtime.UIRunTimeEvent;
 import com.cs.util.BeanInfoFactory;
 import com.cs.util.Utils;
+import org.mozilla.javascript.Scriptable;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -59,12 +60,6 @@ public class ComponentWrapper implements IUIEventListener {
 	 */
 	static HashMap filteredPropertyDescriptors = null;
 
-	// class object buffers for filtering properties
-	static Class scriptableClass, rectangleClass, booleanClass, integerClass, colorClass,
-			fontClass, dimensionClass, pointClass;
-
-
-
 	/**
 	 * Returns the filtered descriptors for a class, introspecting it only on the first request.
 	 * Every caller gets the same cached array instance, so callers must not modify it.
@@ -93,8 +88,7 @@ public class ComponentWrapper implements IUIEventListener {
 
 	/**
 	 * Drops properties that have no setter, and those whose type is exactly Scriptable (subtypes
-	 * are kept). Order is preserved. The Scriptable class is loaded by name on the first writable
-	 * property, so without Rhino this throws NoClassDefFoundError.
+	 * are kept). Order is preserved. Without Rhino this throws NoClassDefFoundError.
 	 */
 	static PropertyDescriptor[] filterProperties(
 			PropertyDescriptor[] pdescs )
@@ -111,10 +105,7 @@ public class ComponentWrapper implements IUIEventListener {
 			// 2. if a property is read only, then filter them
 			if(desc.getWriteMethod() == null)
 				bFilter = true;
-			else if(desc.getPropertyType().equals(
-							scriptableClass == null ? 
-							(scriptableClass = classForName("org.mozilla.javascript.Scriptable")) :
-								scriptableClass))
+			else if(desc.getPropertyType().equals(Scriptable.class))
 				bFilter = true;
 
 			if(!bFilter)
@@ -136,10 +127,7 @@ public class ComponentWrapper implements IUIEventListener {
 
 			if(desc.getWriteMethod() == null)
 				bFilter = true;
-			else if(desc.getPropertyType().equals(
-							scriptableClass == null ? 
-							(scriptableClass = classForName("org.mozilla.javascript.Scriptable")): 
-								scriptableClass))
+			else if(desc.getPropertyType().equals(Scriptable.class))
 				bFilter = true;
 
 			if(!bFilter)
@@ -355,26 +343,19 @@ public class ComponentWrapper implements IUIEventListener {
 			// handle spectial properies
 			Class type = getPropertyType(name);
 
-			if(type == (rectangleClass == null ? 
-					(rectangleClass = classForName("java.awt.Rectangle")) : rectangleClass))
+			if(type == Rectangle.class)
 				return Utils.rectangleFromString(value);
-			else if((type == boolean.class || type == (booleanClass == null ? 
-					(booleanClass = classForName("java.lang.Boolean")) : booleanClass)))
+			else if((type == boolean.class || type == Boolean.class))
 				return Utils.booleanFromString(value);
-			else if((type == int.class || type == (integerClass == null ? 
-					(integerClass = classForName("java.lang.Integer")) : integerClass)))
+			else if((type == int.class || type == Integer.class))
 				return Integer.valueOf(value);
-			else if( type == (colorClass == null ? 
-					(colorClass = classForName("java.awt.Color")) : colorClass))
+			else if( type == Color.class)
 				return Utils.colorFromString(value);
-			else if( type == (fontClass == null ? 
-					(fontClass = classForName("java.awt.Font")) : fontClass))
+			else if( type == Font.class)
 				return  Utils.fontFromString(value);
-			else if( type == (dimensionClass == null ? 
-					(dimensionClass = classForName("java.awt.Dimension")) : dimensionClass))
+			else if( type == Dimension.class)
 				return  Utils.dimensionFromString(value);
-			else if( type == (pointClass == null ? 
-					(pointClass = classForName("java.awt.Point")) : pointClass))
+			else if( type == Point.class)
 				return  Utils.pointFromString(value);
 			else
 				return value;
@@ -396,23 +377,17 @@ public class ComponentWrapper implements IUIEventListener {
 			// handle special properties
 			Class type = getPropertyType(name);
 
-			if(type == (rectangleClass == null ? 
-					(rectangleClass = classForName("java.awt.Rectangle")) : rectangleClass))
+			if(type == Rectangle.class)
 				return Utils.rectangleToString((Rectangle)value);
-			else if((type == boolean.class || type == (booleanClass == null ? 
-					(booleanClass = classForName("java.lang.Boolean")) : booleanClass)))
+			else if((type == boolean.class || type == Boolean.class))
 				return Utils.booleanToString((Boolean)value);
-			else if( type == (colorClass == null ? 
-					(colorClass = classForName("java.awt.Color")) : colorClass))
+			else if( type == Color.class)
 				return Utils.colorToString((Color)value);
-			else if( type == (fontClass == null ? 
-					(fontClass = classForName("java.awt.Font")) : fontClass))
+			else if( type == Font.class)
 				return  Utils.fontToString((Font)value);
-			else if( type == (dimensionClass == null ? 
-					(dimensionClass = classForName("java.awt.Dimension")) : dimensionClass))
+			else if( type == Dimension.class)
 				return  Utils.dimensionToString((Dimension)value);
-			else if( type == (pointClass == null ? 
-					(pointClass = classForName("java.awt.Point")) : pointClass))
+			else if( type == Point.class)
 				return  Utils.pointToString((Point)value);
 			else
 				return value == null ? "" : value.toString();
@@ -733,17 +708,5 @@ public class ComponentWrapper implements IUIEventListener {
     public void setParent(ComponentWrapper parent) {
         this.parent = parent;
     }
-
-	// loads a class by name, failing with NoClassDefFoundError like a missing class reference
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch(ClassNotFoundException ex) {
-			// The ClassNotFoundException is kept as the cause, so the missing class name is not
-			// lost.
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(ex);
-		}
-	}
     
 }

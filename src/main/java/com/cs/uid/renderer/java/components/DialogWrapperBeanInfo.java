@@ -5,11 +5,7 @@ import java.beans.PropertyDescriptor;
 
 public class DialogWrapperBeanInfo extends com.cs.uid.renderer.java.components.CSBeanInfo {
 
-    /**
-     * Looked up once when this class initializes. A failure surfaces as NoClassDefFoundError.
-     */
-    private final static Class classDialogWrapper = (DialogWrapperBeanInfo.cachedDialogWrapperClass != null)? DialogWrapperBeanInfo.cachedDialogWrapperClass:(cachedDialogWrapperClass = classForName("com.cs.uid.renderer.java.components.DialogWrapper"));
-    static Class cachedDialogWrapperClass;
+    private final static Class classDialogWrapper = DialogWrapper.class;
 
     public BeanDescriptor getBeanDescriptor(){
         // The array alternates a key and its value. The dialog exposes "init" and "beforeShow".
@@ -21,16 +17,4 @@ public class DialogWrapperBeanInfo extends com.cs.uid.renderer.java.components.C
         PropertyDescriptor[] pds = createPropertyDescriptors(classDialogWrapper,new String[]{"title","bounds","size","location","modal","background"});
         return pds;
     }
-    
-    /**
-     * Unchecked, so the static field initializer above can call it.
-     */
-    static Class classForName(String name){
-        try{
-            return Class.forName(name);
-        }catch(ClassNotFoundException e){
-            NoClassDefFoundError cnfe = new NoClassDefFoundError();
-            throw (NoClassDefFoundError) cnfe.initCause(e);
-        }
-    }    
 }

@@ -284,12 +284,9 @@ public class EditWrapper extends ControlWrapper implements DocumentListener, Foc
 
     public Object convertPropertyValue(String propName, String stringValue) {
         Class clazz = getPropertyType(propName);
-        // Resolved on first use and cached in the static field.
-        Class editFormatClass = (cachedEditFormatClass != null)? cachedEditFormatClass:(cachedEditFormatClass = classForName("com.cs.ui.formattedEdit.editFormat.EditFormat"));
-        
         // EditFormat values arrive as strings and are parsed by EditFormat. Every other property
         // uses the inherited conversion.
-        if(clazz == editFormatClass){
+        if(clazz == EditFormat.class){
             return EditFormat.getEditFormatFromString(stringValue);
         }
         return super.convertPropertyValue(propName,stringValue);
@@ -303,15 +300,4 @@ public class EditWrapper extends ControlWrapper implements DocumentListener, Foc
     public String getTooltip() {
         return ((JComponent) c).getToolTipText();
     }
-
-    static Class classForName(String name){
-        try{
-            return Class.forName(name);
-        }catch(ClassNotFoundException e){
-            NoClassDefFoundError cnfe = new NoClassDefFoundError();
-            throw (NoClassDefFoundError) cnfe.initCause(e);
-        }
-    }
-
-    static Class cachedEditFormatClass;
 }

@@ -5,12 +5,7 @@ import java.beans.PropertyDescriptor;
 
 public class EditWrapperBeanInfo extends com.cs.uid.renderer.java.components.CSBeanInfo {
     
-     /**
-      * Resolved during class initialization, because the cache field is always null at that
-      * moment.
-      */
-     private final static Class classEditWrapper = (EditWrapperBeanInfo.cachedEditWrapperClass != null)? EditWrapperBeanInfo.cachedEditWrapperClass:(cachedEditWrapperClass = classForName("com.cs.uid.renderer.java.components.EditWrapper"));
-     static Class cachedEditWrapperClass;
+     private final static Class classEditWrapper = EditWrapper.class;
 
     public BeanDescriptor getBeanDescriptor(){
         // These event names match the ones EditWrapper fires.
@@ -22,17 +17,4 @@ public class EditWrapperBeanInfo extends com.cs.uid.renderer.java.components.CSB
         PropertyDescriptor[] pds = createPropertyDescriptors(classEditWrapper,new String[]{"text","format","background","foreground","font","readOnly","required","jumpWhenFilled","tabOrder","tooltip"});
         return pds;
     }
-    
-    /**
-     * An unchecked Error lets a static initializer call this. The ClassNotFoundException is kept
-     * as the cause.
-     */
-    static Class classForName(String name){
-        try{
-            return Class.forName(name);
-        }catch(ClassNotFoundException e){
-            NoClassDefFoundError cnfe = new NoClassDefFoundError();
-            throw (NoClassDefFoundError) cnfe.initCause(e);
-        }
-    }    
 }

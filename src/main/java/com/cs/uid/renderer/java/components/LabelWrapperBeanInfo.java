@@ -7,8 +7,7 @@ import javax.swing.SwingConstants;
 
 public class LabelWrapperBeanInfo extends com.cs.uid.renderer.java.components.CSBeanInfo {
     
-     private final static Class classLabelWrapper = (LabelWrapperBeanInfo.cachedLabelWrapperClass != null)? LabelWrapperBeanInfo.cachedLabelWrapperClass:(cachedLabelWrapperClass = classForName("com.cs.uid.renderer.java.components.LabelWrapper"));
-     static Class cachedLabelWrapperClass;
+     private final static Class classLabelWrapper = LabelWrapper.class;
     public BeanDescriptor getBeanDescriptor(){
         // Passes no attribute pairs, unlike the other wrappers.
         BeanDescriptor beanDescriptor = createBeanDescriptor(classLabelWrapper,null);
@@ -26,16 +25,4 @@ public class LabelWrapperBeanInfo extends com.cs.uid.renderer.java.components.CS
         
         return pds;
     }
-    
-    /**
-     * Unchecked, so the static initializer may call it.
-     */
-    static Class classForName(String name){
-        try{
-            return Class.forName(name);
-        }catch(ClassNotFoundException e){
-            NoClassDefFoundError cnfe = new NoClassDefFoundError();
-            throw (NoClassDefFoundError) cnfe.initCause(e);
-        }
-    }    
 }

@@ -4,9 +4,8 @@ import java.beans.BeanDescriptor;
 import java.beans.PropertyDescriptor;
 
 public class MenuItemWrapperBeanInfo extends CSBeanInfo {
-    private static final Class classMenuItemWrapper = MenuItemWrapperBeanInfo.cachedMenuItemWrapperClass == null ? (cachedMenuItemWrapperClass = classForName("com.cs.uid.renderer.java.components.MenuItemWrapper")) : MenuItemWrapperBeanInfo.cachedMenuItemWrapperClass;
+    private static final Class classMenuItemWrapper = MenuItemWrapper.class;
 
-    static Class cachedMenuItemWrapperClass;
 
     public BeanDescriptor getBeanDescriptor() {
         // "clicked" must match the name MenuItemWrapper passes to fireUIEvent.
@@ -22,16 +21,5 @@ public class MenuItemWrapperBeanInfo extends CSBeanInfo {
         return createPropertyDescriptors(classMenuItemWrapper, new String[] {
         "text","mnemonic"
     });
-    }
-
-    /**
-     * Rethrown as an Error so that the static field initializer needs no checked exception.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
     }
 }

@@ -4,9 +4,8 @@ import java.beans.BeanDescriptor;
 import java.beans.PropertyDescriptor;
 
 public class MenuWrapperBeanInfo extends CSBeanInfo {
-    private static final Class classMenuWrapper = MenuWrapperBeanInfo.cachedMenuWrapperClass == null ? (cachedMenuWrapperClass = classForName("com.cs.uid.renderer.java.components.MenuWrapper")) : MenuWrapperBeanInfo.cachedMenuWrapperClass;
+    private static final Class classMenuWrapper = MenuWrapper.class;
 
-    static Class cachedMenuWrapperClass;
 
     public BeanDescriptor getBeanDescriptor() {
         // No events and no extra descriptor attributes are declared for menus.
@@ -18,13 +17,5 @@ public class MenuWrapperBeanInfo extends CSBeanInfo {
         return createPropertyDescriptors(classMenuWrapper, new String[] {
         "text","mnemonic"
     });
-    }
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
     }
 }

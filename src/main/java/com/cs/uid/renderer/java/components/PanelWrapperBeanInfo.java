@@ -4,9 +4,8 @@ import java.beans.BeanDescriptor;
 import java.beans.PropertyDescriptor;
 
 public class PanelWrapperBeanInfo extends CSBeanInfo {
-    private static final Class classPanelWrapper = PanelWrapperBeanInfo.cachedPanelWrapperClass == null ? (cachedPanelWrapperClass = classForName("com.cs.uid.renderer.java.components.PanelWrapper")) : PanelWrapperBeanInfo.cachedPanelWrapperClass;
+    private static final Class classPanelWrapper = PanelWrapper.class;
 
-    static Class cachedPanelWrapperClass;
 
     public BeanDescriptor getBeanDescriptor() {
         // isContainer is set to TRUE only here among these descriptors, so the panel is the one
@@ -21,13 +20,5 @@ public class PanelWrapperBeanInfo extends CSBeanInfo {
         return createPropertyDescriptors(classPanelWrapper, new String[] {
         "title", "background"
     });
-    }
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
     }
 }

@@ -4,9 +4,8 @@ import java.beans.BeanDescriptor;
 import java.beans.PropertyDescriptor;
 
 public class PasswordWrapperBeanInfo extends CSBeanInfo {
-    private static final Class classPasswordWrapper = PasswordWrapperBeanInfo.cachedPasswordWrapperClass == null ? (cachedPasswordWrapperClass = classForName("com.cs.uid.renderer.java.components.PasswordWrapper")) : PasswordWrapperBeanInfo.cachedPasswordWrapperClass;
+    private static final Class classPasswordWrapper = PasswordWrapper.class;
 
-    static Class cachedPasswordWrapperClass;
 
     public BeanDescriptor getBeanDescriptor() {
         // No events are declared, so nothing fired by this component is listed.
@@ -18,13 +17,5 @@ public class PasswordWrapperBeanInfo extends CSBeanInfo {
         return createPropertyDescriptors(classPasswordWrapper, new String[] {
         "background", "foreground", "tabOrder"
     });
-    }
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
     }
 }

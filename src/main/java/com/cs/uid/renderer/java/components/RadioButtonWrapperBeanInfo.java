@@ -4,9 +4,8 @@ import java.beans.BeanDescriptor;
 import java.beans.PropertyDescriptor;
 
 public class RadioButtonWrapperBeanInfo extends CSBeanInfo {
-    private static final Class classRadioButtonWrapper = RadioButtonWrapperBeanInfo.cachedRadioButtonWrapperClass == null ? (cachedRadioButtonWrapperClass = classForName("com.cs.uid.renderer.java.components.RadioButtonWrapper")) : RadioButtonWrapperBeanInfo.cachedRadioButtonWrapperClass;
+    private static final Class classRadioButtonWrapper = RadioButtonWrapper.class;
 
-    static Class cachedRadioButtonWrapperClass;
 
     public BeanDescriptor getBeanDescriptor() {
         // "stateChanged" is the only event declared, and its name must match what the wrapper
@@ -23,13 +22,5 @@ public class RadioButtonWrapperBeanInfo extends CSBeanInfo {
         return createPropertyDescriptors(classRadioButtonWrapper, new String[] {
         "text", "value", "selected", "foreground", "tabOrder"
     });
-    }
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
     }
 }

@@ -18,16 +18,14 @@ public class UIMDIDocTemplate extends DocTemplate {
 	MDIMainFrameWrapper mainFrameWrapper;
 
 	public UIMDIDocTemplate(MDIMainFrameWrapper mw, String uri) {
-		// The document and frame classes are resolved on first construction and cached in static
-		// fields; a missing class surfaces as NoClassDefFoundError.
 		super(
 		new UIMDIDocRes(
 			mw.getUntitledName(),
 			mw.getDocTypeDescription(),
 			mw.getExtension(),
 			mw.getFilterDescription()),
-		(mdiDocumentClass == null ? (mdiDocumentClass = classForName("com.cs.uid.renderer.java.mdi.MDIDocument")) : mdiDocumentClass), 
-		(cfClass == null ? (cfClass = classForName("com.cs.uid.renderer.java.mdi.CF")) : cfClass));
+		MDIDocument.class,
+		CF.class);
 		mdiChildURI = uri;
 		mainFrameWrapper = mw;
 	}
@@ -61,14 +59,6 @@ public class UIMDIDocTemplate extends DocTemplate {
 		}
 		
 		return cf;
-	}
-	
-	static Class mdiDocumentClass;
-	static Class cfClass;
-	
-	static Class classForName(String clazz) {
-		try { return Class.forName(clazz); } 
-		catch (ClassNotFoundException e) { throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e); }
 	}
 
 	

@@ -159,7 +159,7 @@ public class BeanGenerator {
 
 		try {
 
-			is = (beanGeneratorClass == null ? (beanGeneratorClass = classForName("com.cs.uid.renderer.java.runtime.BeanGenerator")) : beanGeneratorClass).getResourceAsStream("makeBeanSource.jsp.properties");
+			is = BeanGenerator.class.getResourceAsStream("makeBeanSource.jsp.properties");
 			
 			// the source is produced from the jsp template (makeBeanSource.jsp.properties)
 			os = new BufferedOutputStream(new FileOutputStream(fileName), 16384);
@@ -382,13 +382,6 @@ public class BeanGenerator {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-	}
-	
-	static Class beanGeneratorClass;
-	
-	static Class classForName(String clazz) {
-		try { return Class.forName(clazz); } 
-		catch (ClassNotFoundException e) { throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e); }
 	}
 
 }

@@ -272,8 +272,7 @@ public class BeanGenerator2{
      * Only added when firedBeanEvents is declared, so the GETSTATIC always resolves.
      */
     void addGetBeanEventsMethod(ClassFileWriter cfw) {
-        // The String[] class is looked up once and cached in stringArrayClass.
-        startMethod(cfw,"getBeanEvents",(Class<?>[]) zeroParams,stringArrayClass == null ? (stringArrayClass = classForName("[Ljava.lang.String;")) : stringArrayClass,(short) ClassFileWriter.ACC_PUBLIC);
+        startMethod(cfw,"getBeanEvents",zeroParams,String[].class,(short) ClassFileWriter.ACC_PUBLIC);
         cfw.add(ByteCode.GETSTATIC,this.getGeneratedClassName(),"firedBeanEvents","[Ljava/lang/String;");
         cfw.add(ByteCode.ARETURN);
         stopMethod(cfw,1);
@@ -285,7 +284,7 @@ public class BeanGenerator2{
      */
     void addMainMethod(ClassFileWriter cfw) {
         startMethod(cfw,"main",
-        		new Class<?>[]{stringArrayClass == null ? (stringArrayClass = classForName("[Ljava.lang.String;")) : stringArrayClass},
+        		new Class<?>[]{String[].class},
         		void.class,
         		(short) (ClassFileWriter.ACC_PUBLIC | ClassFileWriter.ACC_STATIC));
         cfw.addLoadConstant(this.getGeneratedClassName());
@@ -505,18 +504,4 @@ public class BeanGenerator2{
 	public String getGeneratedClassName() {
 		return generatedClassName;
 	}
-	
-    /**
-     * Rethrows ClassNotFoundException as an unchecked NoClassDefFoundError with the original as
-     * its cause.
-     */
-    static Class classForName(String className){
-        try{
-            return Class.forName(className);
-        }catch (ClassNotFoundException cnnfe) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(cnnfe);
-        }
-    }
-
-    static Class stringArrayClass;
 }
