@@ -100,7 +100,7 @@ public class UIRendererApplet extends JApplet implements LinkListener {
 	/**
 	 * Loads whatever URL is currently in the text field, setting the look-and-feel again first.
 	 */
-	void init2() {
+	void showEnteredURL() {
 		try {
 			LookAndFeel laf = new KunststoffLookAndFeel();
 			UIManager.put("ClassLoader", laf.getClass().getClassLoader());
@@ -286,7 +286,7 @@ public class UIRendererApplet extends JApplet implements LinkListener {
 	}
 
 	void pbGetUI_actionPerformed(ActionEvent e) {
-		init2();
+		showEnteredURL();
 	}
 
 	public void pressed(LinkComponent source) {

@@ -18,7 +18,7 @@ public class LinkComponent extends JLabel {
   private boolean bPressed = false;
   private String link = null;
   private LinkListener listener = null;
-  private boolean bSearhcedForListener = false;
+  private boolean bSearchedForListener = false;
 
 
   public LinkComponent() {
@@ -69,9 +69,9 @@ public class LinkComponent extends JLabel {
   private void navigate() {
     // The ancestor search runs only once and its result is kept, even null, so a later reparent is
     // not seen.
-    if(!bSearhcedForListener) {
+    if(!bSearchedForListener) {
         listener = findParentListener(getParent());
-        bSearhcedForListener = true;
+        bSearchedForListener = true;
     }
     if(listener == null) return;
 

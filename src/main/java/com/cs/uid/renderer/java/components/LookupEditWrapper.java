@@ -451,14 +451,14 @@ public class LookupEditWrapper extends ControlWrapper implements DocumentListene
 	 * A LookupDataSource or an EditFormat is rebuilt from its string form; every other property type
 	 * goes to the base conversion.
 	 */
-	public Object convertPropertyValue(String propertyName,String document) {
+	public Object convertPropertyValue(String propertyName,String value) {
 		Class propertyType=getPropertyType(propertyName);
 		if (propertyType == EditFormat.class)
-			return EditFormat.getEditFormatFromString(document);
+			return EditFormat.getEditFormatFromString(value);
 		if (propertyType == LookupDataSource.class)
-			return LookupDataSource.getLookupDataSourceFromString(document);
+			return LookupDataSource.getLookupDataSourceFromString(value);
 		else
-			return super.convertPropertyValue(propertyName,document);
+			return super.convertPropertyValue(propertyName,value);
 	}
 
 	/**

@@ -22,18 +22,18 @@ public class TableTest extends TestCase
 	 */
 	static void populateProperties(ComponentWrapper cw, String properties) throws Exception
 	{
-		final String [] split = properties.split(",");		
-		for(int i=0;i<split.length;i++)
+		final String [] pairs = properties.split(",");		
+		for(int i=0;i<pairs.length;i++)
 		{
-			final String s = split[i];
-			final String [] split1 = s.split("=");
+			final String s = pairs[i];
+			final String [] nameValue = s.split("=");
 			try
 			{
-				cw.setPropertyAsText(split1[0], split1[1]);
+				cw.setPropertyAsText(nameValue[0], nameValue[1]);
 			}
 			catch(Exception ex)
 			{
-				System.out.println("exception when populating " + cw.getName() + "." + split1[0]);
+				System.out.println("exception when populating " + cw.getName() + "." + nameValue[0]);
 				ex.printStackTrace();
 			}
 		}

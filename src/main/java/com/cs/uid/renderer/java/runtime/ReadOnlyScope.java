@@ -29,11 +29,11 @@ public class ReadOnlyScope extends ScriptableObject {
      * which bypasses the read-only check, so later lookups find it directly.
      */
     Object findClass(String packageName,String name){
-        String newPackage = packageName.length() == 0 ? name : packageName+"."+name;
+        String className = packageName.length() == 0 ? name : packageName+"."+name;
         Object newValue;
       try
       {
-          Class newClass = ScriptRuntime.loadClassName(newPackage);
+          Class newClass = ScriptRuntime.loadClassName(className);
           Scriptable s = NativeJavaClass.wrap(this.getTopLevelScope(this), newClass);
           s.setParentScope(this);
           s.setPrototype(prototype);

@@ -32,8 +32,8 @@ public class UIRunTime {
     	try{
             // Debug is switched on only when this system property is exactly "true". If reading
             // the property throws, debug stays off.
-            String isDebug = System.getProperty("com.cs.uid.renderer.java.runtime.UIRunTime.debug");
-            if( isDebug != null && isDebug.equals("true") ){
+            String debugProperty = System.getProperty("com.cs.uid.renderer.java.runtime.UIRunTime.debug");
+            if( debugProperty != null && debugProperty.equals("true") ){
                 bDebug = true;
             }
         }catch(Exception e){}
