@@ -222,14 +222,12 @@ public class UIRendererApplet extends JApplet implements LinkListener {
 			if (ui_url.indexOf(':') == -1) {
 				// A string with no ':' has no scheme, so it is treated as relative to the code
 				// base.
-				URL url = getCodeBase();
-				URL urlNew = new URL(url, ui_url);
-				ui_url = urlNew.toString();
+				ui_url = new URL(getCodeBase(), ui_url).toString();
 			}
 			Class c = UIBeanClassCache.getClass(ui_url);
 			// Looks up the static main(String[]) of the class built from the UI; invoke gets a
 			// null target because main is static.
-			Method main = c.getMethod("main", new String[] {}.getClass());
+			Method main = c.getMethod("main", String[].class);
 			ScriptRunTime.getGlobal().setReadOnly(false);
 			// The String[] is wrapped in an Object[] so it reaches main as its single argument.
 			main.invoke(null, new Object[] {new String[] {"dontQuit"}});
@@ -296,8 +294,7 @@ public class UIRendererApplet extends JApplet implements LinkListener {
 			// only printed.
 			URL url = new URL(currURL);
 			URL url2 = new URL(url, link);
-			String link_url = url2.toString();
-			showURL(link_url);
+			showURL(url2.toString());
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -282,8 +282,7 @@ public class UIRendererFrame extends JFrame {
 
   static void show(String url) throws Throwable {
     try {
-      boolean bDebug = true;
-      UIRunTime.setDebug(bDebug);
+      UIRunTime.setDebug(true);
       Class c = UIBeanClassCache.getClass(url);
       // Recorded only after getClass succeeds, so a URL that fails to load never enters the list.
       addToMRUList(url);
@@ -308,8 +307,7 @@ public class UIRendererFrame extends JFrame {
 
   void pbLoad_actionPerformed(ActionEvent e) {
     try {
-      boolean bDebug = true;
-      UIRunTime.setDebug(bDebug);
+      UIRunTime.setDebug(true);
       String _url = url.getSelectedItem().toString();
 
       // plain paths are turned into file URLs
@@ -333,7 +331,6 @@ public class UIRendererFrame extends JFrame {
       if (!doPromptFileName(fpi)) {
         return;
       }
-      File f = new File(fpi.name);
       url.setSelectedItem(fpi.name);
     } catch (Exception ex) {
       ex.printStackTrace();
@@ -345,11 +342,9 @@ public class UIRendererFrame extends JFrame {
     int ret = 0;
     if (i.bOpen) {
       String _url = String.valueOf(url.getSelectedItem());
-      String path = "";
       // A plain path in the combo box becomes the chooser's starting location.
       if (_url.indexOf("://") == -1) {
-        path = _url;
-        currDir = new File(path);
+        currDir = new File(_url);
       }
       dlg = new
           JFileChooser(currDir);

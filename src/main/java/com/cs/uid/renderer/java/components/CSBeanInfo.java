@@ -22,7 +22,7 @@ public abstract class CSBeanInfo extends SimpleBeanInfo {
             // ArrayIndexOutOfBoundsException. The customizer is needed by the constructor, so it
             // is found first; it is still stored as a named value below.
             for (int i = 0; i < objects.length; i += 2) {
-                if ("customizerClass".equals((String)objects[i])) {
+                if ("customizerClass".equals(objects[i])) {
                     customizerClass = (Class)objects[i + 1];
                     break;
                 }

@@ -162,10 +162,9 @@ public class ComponentWrapper implements IUIEventListener {
 			return false;
 		}
 
-		Boolean bContainer = null;
 		BeanInfo bi = BeanInfoFactory.getBeanInfo(c);
 		BeanDescriptor desc = bi.getBeanDescriptor();
-		bContainer = (Boolean)desc.getValue("isContainer");
+		Boolean bContainer = (Boolean)desc.getValue("isContainer");
 		return  bContainer  != null? bContainer.booleanValue() : false;
 	}
 
@@ -177,10 +176,9 @@ public class ComponentWrapper implements IUIEventListener {
 	 */
 	static ComponentWrapper createInstance( Class c ) throws java.lang.Exception
 	{
-		ComponentWrapper cw = null;
 		// Requires an accessible no-argument constructor. init runs before the wrapper is
 		// returned, so its descriptors are loaded.
-		cw = (ComponentWrapper) c.newInstance();
+		ComponentWrapper cw = (ComponentWrapper) c.newInstance();
 		cw.init();
 		return cw;
 	}
@@ -220,8 +218,7 @@ public class ComponentWrapper implements IUIEventListener {
 		// fromURI.
 		if(!c.getSuperclass().getName().equals("com.cs.uid.renderer.java.components.BeanWrapper"))
 			throw new RuntimeException( URI + " is not a bean");
-		BeanWrapper bw = (BeanWrapper) ComponentWrapper.createInstance(c);
-		return bw;
+		return (BeanWrapper) ComponentWrapper.createInstance(c);
 	}
 
 

@@ -2,7 +2,6 @@ package com.cs.uid.renderer.java.components;
 
 public class ControlWrapper extends ComponentWrapper 
  {
-	ControlWrapper parent;
  
 	public String toString()	{
 		return "<ControlWrapper('" + getName() + "')>";

@@ -9,12 +9,10 @@ public class DesignTimeFrameWrapperBeanInfo extends com.cs.uid.renderer.java.com
     public BeanDescriptor getBeanDescriptor(){
         // The array alternates a key and its value: the frame is marked as a container, and its
         // event names are listed.
-        BeanDescriptor beanDescriptor = createBeanDescriptor(classDesignTimeFrameWrapper,new Object[]{"isContainer",Boolean.TRUE,"events",new Object[]{"init","beforeShow"}});
-        return beanDescriptor;
+        return createBeanDescriptor(classDesignTimeFrameWrapper,new Object[]{"isContainer",Boolean.TRUE,"events",new Object[]{"init","beforeShow"}});
     }
     
     public PropertyDescriptor[] getPropertyDescriptors(){
-        PropertyDescriptor[] pds = createPropertyDescriptors(classDesignTimeFrameWrapper,new String[]{"title","size","location","background",});
-        return pds;
+        return createPropertyDescriptors(classDesignTimeFrameWrapper,new String[]{"title","size","location","background",});
     }
 }

@@ -9,12 +9,10 @@ public class DesignTimeMDIChildFrameWrapperBeanInfo extends com.cs.uid.renderer.
 
     public BeanDescriptor getBeanDescriptor() {
         // Unlike the plain design-time frame, only "init" is listed here, not "beforeShow".
-        BeanDescriptor beanDescriptor = createBeanDescriptor(classDesignTimeMDIChildFrameWrapper, new Object[]{"isContainer", Boolean.TRUE, "events", new Object[]{"init"}});
-        return beanDescriptor;
+        return createBeanDescriptor(classDesignTimeMDIChildFrameWrapper, new Object[]{"isContainer", Boolean.TRUE, "events", new Object[]{"init"}});
     }
 
     public PropertyDescriptor[] getPropertyDescriptors() {
-        PropertyDescriptor[] pds = createPropertyDescriptors(classDesignTimeMDIChildFrameWrapper, new String[]{"background", "size"});
-        return pds;
+        return createPropertyDescriptors(classDesignTimeMDIChildFrameWrapper, new String[]{"background", "size"});
     }
 }

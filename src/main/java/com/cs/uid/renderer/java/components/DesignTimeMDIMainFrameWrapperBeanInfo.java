@@ -9,12 +9,10 @@ public class DesignTimeMDIMainFrameWrapperBeanInfo extends com.cs.uid.renderer.j
 
     public BeanDescriptor getBeanDescriptor() {
         // There is no "isContainer" entry here, unlike the child frame's descriptor.
-        BeanDescriptor beanDescriptor = createBeanDescriptor(classDesignTimeMDIMainFrameWrapper, new Object[]{"events", new Object[]{"init"}});
-        return beanDescriptor;
+        return createBeanDescriptor(classDesignTimeMDIMainFrameWrapper, new Object[]{"events", new Object[]{"init"}});
     }
 
     public PropertyDescriptor[] getPropertyDescriptors() {
-        PropertyDescriptor[] pds = createPropertyDescriptors(classDesignTimeMDIMainFrameWrapper, new String[]{"size", "location", "childURI", "untitledName", "docTypeDescription", "extension", "filterDescription", "applicationName"});
-        return pds;
+        return createPropertyDescriptors(classDesignTimeMDIMainFrameWrapper, new String[]{"size", "location", "childURI", "untitledName", "docTypeDescription", "extension", "filterDescription", "applicationName"});
     }
 }

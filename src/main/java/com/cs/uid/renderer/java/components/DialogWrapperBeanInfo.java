@@ -9,12 +9,10 @@ public class DialogWrapperBeanInfo extends com.cs.uid.renderer.java.components.C
 
     public BeanDescriptor getBeanDescriptor(){
         // The array alternates a key and its value. The dialog exposes "init" and "beforeShow".
-        BeanDescriptor beanDescriptor = createBeanDescriptor(classDialogWrapper,new Object[]{"events",new Object[]{"init","beforeShow"}});
-        return beanDescriptor;
+        return createBeanDescriptor(classDialogWrapper,new Object[]{"events",new Object[]{"init","beforeShow"}});
     }
 
     public PropertyDescriptor[] getPropertyDescriptors(){
-        PropertyDescriptor[] pds = createPropertyDescriptors(classDialogWrapper,new String[]{"title","bounds","size","location","modal","background"});
-        return pds;
+        return createPropertyDescriptors(classDialogWrapper,new String[]{"title","bounds","size","location","modal","background"});
     }
 }

@@ -9,12 +9,10 @@ public class EditWrapperBeanInfo extends com.cs.uid.renderer.java.components.CSB
 
     public BeanDescriptor getBeanDescriptor(){
         // These event names match the ones EditWrapper fires.
-        BeanDescriptor beanDescriptor = createBeanDescriptor(classEditWrapper,new Object[]{"events",new Object[]{"updated","dataChanged"}});
-        return beanDescriptor;
+        return createBeanDescriptor(classEditWrapper,new Object[]{"events",new Object[]{"updated","dataChanged"}});
     }
     
     public PropertyDescriptor[] getPropertyDescriptors(){
-        PropertyDescriptor[] pds = createPropertyDescriptors(classEditWrapper,new String[]{"text","format","background","foreground","font","readOnly","required","jumpWhenFilled","tabOrder","tooltip"});
-        return pds;
+        return createPropertyDescriptors(classEditWrapper,new String[]{"text","format","background","foreground","font","readOnly","required","jumpWhenFilled","tabOrder","tooltip"});
     }
 }

@@ -9,12 +9,10 @@ public class FrameWrapperBeanInfo extends com.cs.uid.renderer.java.components.CS
     public BeanDescriptor getBeanDescriptor(){
         // The array alternates a key and its value, listing the frame's "init" and "beforeShow"
         // events.
-        BeanDescriptor beanDescriptor = createBeanDescriptor(classFrameWrapper,new Object[]{"events",new Object[]{"init","beforeShow"}});
-        return beanDescriptor;
+        return createBeanDescriptor(classFrameWrapper,new Object[]{"events",new Object[]{"init","beforeShow"}});
     }
     
     public PropertyDescriptor[] getPropertyDescriptors(){
-        PropertyDescriptor[] pds = createPropertyDescriptors(classFrameWrapper,new String[]{"background","title","size","location",});
-        return pds;
+        return createPropertyDescriptors(classFrameWrapper,new String[]{"background","title","size","location",});
     }
 }

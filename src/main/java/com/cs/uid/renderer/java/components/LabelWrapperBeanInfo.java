@@ -10,8 +10,7 @@ public class LabelWrapperBeanInfo extends com.cs.uid.renderer.java.components.CS
      private final static Class classLabelWrapper = LabelWrapper.class;
     public BeanDescriptor getBeanDescriptor(){
         // Passes no attribute pairs, unlike the other wrappers.
-        BeanDescriptor beanDescriptor = createBeanDescriptor(classLabelWrapper,null);
-        return beanDescriptor;
+        return createBeanDescriptor(classLabelWrapper,null);
     }
 
     public PropertyDescriptor[] getPropertyDescriptors(){

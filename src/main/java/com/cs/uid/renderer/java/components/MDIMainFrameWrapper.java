@@ -248,7 +248,7 @@ public class MDIMainFrameWrapper extends WindowWrapper{
    }
 
    void loadMRUList() {
-     JMenu reOpen = (JMenu)menuReOpen.getMenu();
+     JMenu reOpen = menuReOpen.getMenu();
      // The menu is rebuilt from scratch and stays disabled when the file yields no entries.
      reOpen.removeAll();
      reOpen.setEnabled(false);
@@ -258,7 +258,7 @@ public class MDIMainFrameWrapper extends WindowWrapper{
        return;
 
      for(int i = 0; i < mruList.size() ; i++) {
-       JMenuItem mi = new JMenuItem((String)(mruList.get(i).toString()));
+       JMenuItem mi = new JMenuItem(mruList.get(i).toString());
        mi.addActionListener(mruActionListener);
        reOpen.add(mi);
      }
@@ -371,7 +371,7 @@ public class MDIMainFrameWrapper extends WindowWrapper{
    void rearrangeMRUItemNumbers() {
      if(menuReOpen == null)
         return;
-     JMenu reOpen = (JMenu)menuReOpen.getMenu();
+     JMenu reOpen = menuReOpen.getMenu();
      for(int i = 0; i < reOpen.getItemCount(); i++) {
        JMenuItem mi = reOpen.getItem(i);
        if(i < 10) {

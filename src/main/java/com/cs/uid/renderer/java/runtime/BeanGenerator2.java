@@ -101,7 +101,7 @@ public class BeanGenerator2{
 	 * Two components with the same ID would produce two fields with the same name.
 	 */
 	void addFields(ClassFileWriter cfw,IUIComponent root){
-            cfw.addField(root.getID(),"Lcom/cs/uid/renderer/java/components/ComponentWrapper;",(short) ClassFileWriter.ACC_PUBLIC);
+            cfw.addField(root.getID(),"Lcom/cs/uid/renderer/java/components/ComponentWrapper;",ClassFileWriter.ACC_PUBLIC);
             for (int i = 0;i < root.getChildCount();i++) addFields(cfw,root.getChild(i));
 	}
 
@@ -272,7 +272,7 @@ public class BeanGenerator2{
      * Only added when firedBeanEvents is declared, so the GETSTATIC always resolves.
      */
     void addGetBeanEventsMethod(ClassFileWriter cfw) {
-        startMethod(cfw,"getBeanEvents",zeroParams,String[].class,(short) ClassFileWriter.ACC_PUBLIC);
+        startMethod(cfw,"getBeanEvents",zeroParams,String[].class,ClassFileWriter.ACC_PUBLIC);
         cfw.add(ByteCode.GETSTATIC,this.getGeneratedClassName(),"firedBeanEvents","[Ljava/lang/String;");
         cfw.add(ByteCode.ARETURN);
         stopMethod(cfw,1);
@@ -300,7 +300,7 @@ public class BeanGenerator2{
      * for this.
      */
     void addConstructor(ClassFileWriter cfw) {
-        cfw.startMethod("<init>","()V",(short) ClassFileWriter.ACC_PUBLIC);
+        cfw.startMethod("<init>","()V",ClassFileWriter.ACC_PUBLIC);
         cfw.add(ByteCode.ALOAD_0); // this
         cfw.add(ByteCode.INVOKESPECIAL,"com.cs.uid.renderer.java.components."+getBaseName()+"Wrapper","<init>","()","V");
         cfw.add(ByteCode.RETURN);
@@ -308,7 +308,7 @@ public class BeanGenerator2{
    	}
     
     void addStaticConstructor(ClassFileWriter cfw) {
-        cfw.startMethod("<clinit>","()V",(short) ClassFileWriter.ACC_STATIC);
+        cfw.startMethod("<clinit>","()V",ClassFileWriter.ACC_STATIC);
         // Same condition as the field declarations in generateClass, so these PUTSTATICs always
         // have a target.
         if (hasScript()){
@@ -347,12 +347,12 @@ public class BeanGenerator2{
             ClassFileWriter cfw = new ClassFileWriter(className, "com.cs.uid.renderer.java.components."+getBaseName()+"Wrapper", null);
 
             if (hasScript()){
-	            cfw.addField("staticUIScript","Lorg/mozilla/javascript/Script;",(short) ClassFileWriter.ACC_STATIC);
+	            cfw.addField("staticUIScript","Lorg/mozilla/javascript/Script;",ClassFileWriter.ACC_STATIC);
 	            cfw.addField("scriptCode","Ljava/lang/String;",(short) (ClassFileWriter.ACC_STATIC|ClassFileWriter.ACC_PUBLIC));
             }
             
             if (getFiredEventCount() > 0){
-	            cfw.addField("firedBeanEvents","[Ljava/lang/String;",(short) ClassFileWriter.ACC_STATIC);
+	            cfw.addField("firedBeanEvents","[Ljava/lang/String;",ClassFileWriter.ACC_STATIC);
 	            addGetBeanEventsMethod(cfw);
             }
             

@@ -6,7 +6,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -34,8 +33,7 @@ public class Remote {
 		try{
 				// The function name becomes the suffix of the servlet name in the path.
 				URL url = new URL(System.getProperty("com.cs.uid.renderer.java.runtime.Remote.url", "http://203.0.113.10:8080/eThk/servlet/eThk.")+functionName);
-				URLConnection uc = url.openConnection();
-				HttpURLConnection urlconn = (HttpURLConnection)uc;
+				HttpURLConnection urlconn = (HttpURLConnection)url.openConnection();
 				urlconn.setDoOutput(true);
 				urlconn.setDoInput(true);
 				urlconn.setRequestProperty("Content-Type", 
@@ -63,8 +61,7 @@ public class Remote {
 				e.printStackTrace();
 				HashMap respmap = new HashMap();
 				respmap.put("errMsg", "Sistem Hatas\ufffd!. ["+e.getMessage()+"]");
-				RemoteResponse resp = new RemoteResponse(respmap);
-				return resp;
+				return new RemoteResponse(respmap);
 			}
 		
     }
@@ -104,8 +101,7 @@ public class Remote {
 			// Re-decodes each value as Cp1254 from the bytes that were read.
 			resultmap.put(name,new String(value.toString().getBytes("ISO-8859-1"),"Cp1254"));
 		}
-		RemoteResponse resp = new RemoteResponse(resultmap);	
-		return resp;
+		return new RemoteResponse(resultmap);
 	}
 	
 	public static void main(String[] args) {
