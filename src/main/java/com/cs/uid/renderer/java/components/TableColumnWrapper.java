@@ -12,6 +12,7 @@ import com.cs.util.Utils;
 
 import javax.swing.JComponent;
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 
 public class TableColumnWrapper extends ComponentWrapper
 {
@@ -49,7 +50,7 @@ public class TableColumnWrapper extends ComponentWrapper
 		this.header = header;
 		if (stc != null)
 		{			
-			stc.setHeaderText(Utils.b2html(header, 0));
+			stc.setHeaderText(Utils.b2html(header, SwingConstants.CENTER));
 			// Before a table is attached, the text is only stored in the column.
 			if(tw != null)
 				((JTable)tw.getComponent()).getTableHeader().revalidate();

@@ -14,6 +14,7 @@ import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.ActionMap;
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.JTableHeader;
@@ -124,7 +125,7 @@ public class TableWrapper extends ControlWrapper
 			{
 				String g = groupOf(columnModel.getColumn(i));
 				if (g.length() > 0)
-					h = Math.max(h, cell(Utils.b2html(g, 0), i).getPreferredSize().height);
+					h = Math.max(h, cell(Utils.b2html(g, SwingConstants.CENTER), i).getPreferredSize().height);
 			}
 			return h;
 		}
@@ -171,7 +172,7 @@ public class TableWrapper extends ControlWrapper
 					shift = gh;
 					super.paintComponent(rg);
 					shift = 0;
-					SwingUtilities.paintComponent(rg, cell(Utils.b2html(group, 0), i), this, x, 0, w, gh);
+					SwingUtilities.paintComponent(rg, cell(Utils.b2html(group, SwingConstants.CENTER), i), this, x, 0, w, gh);
 					rg.dispose();
 				}
 				x += w;
